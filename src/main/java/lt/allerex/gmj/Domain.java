@@ -7,8 +7,8 @@ import java.util.Random;
  */
 public class Domain {
 
-	public double[] min;
-	public double[] max;
+	double[] min;
+	double[] max;
 
 	/**
 	 * Makes n coordinates, each from 0 to 1.
