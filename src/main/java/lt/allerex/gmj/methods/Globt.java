@@ -11,8 +11,7 @@ import lt.allerex.gmj.ui.ResultSet;
 /**
  * Global search with local refinement, 3*iterations+1 evaluations: the domain's centre first,
  * then each iteration one point drawn uniformly and two trial points a step either way from the
- * best point in a random direction. The step is halved when neither trial
- * improves.
+ * best point in a random direction. The step is halved when neither trial improves.
  */
 public class Globt implements Method {
 
