@@ -21,11 +21,11 @@ public abstract class AppletTest
       Interface a;
 
       @Before public void open() throws Exception
-      { SwingUtilities.invokeAndWait(() -> { host = new AppletViewer(770, 350); host.setVisible(true); }); a = host.wApplet; }
+      { edt(() -> { host = new AppletViewer(770, 350); host.setVisible(true); }); a = host.wApplet; }
 
       @After public void close() throws Exception
       { if (a.wCounter != null) { a.wCounter.stop(); a.wCounter.join(5000); }
-        SwingUtilities.invokeAndWait(() -> { host.dispose(); if (a.wGFrame != null) a.wGFrame.dispose(); }); }
+        edt(() -> { host.dispose(); if (a.wGFrame != null) a.wGFrame.dispose(); }); }
 
       void edt(Runnable r) throws Exception
       { SwingUtilities.invokeAndWait(r); }

@@ -30,14 +30,14 @@ public class Bayes implements Method {
 	public void run(ResultSet results,Task task){
 		Domain domain = task.domain();
 		Vector seen = new Vector();
-		double best = 0., min = 0., max = 0.;
+		double min = 0., max = 0.;
 		for(int i=0;i<iterations;i++){
 			Point pt = domain.randomPoint(random);
 			if(i >= initialPoints){
 				double bestImprovement = -1.;
 				for(int c=0;c<candidates;c++){
 					Point candidate = domain.randomPoint(random);
-					double improvement = Improvement(candidate,seen,best,max-min);
+					double improvement = Improvement(candidate,seen,min,max-min);
 					if(improvement > bestImprovement){bestImprovement = improvement; pt = candidate;}
 				}
 			}
@@ -45,7 +45,6 @@ public class Bayes implements Method {
 			results.addToLog(pt);
 			if(i == 0 || pt.value < min){min = pt.value;}
 			if(i == 0 || pt.value > max){max = pt.value;}
-			best = min;
 			seen.addElement(pt);
 		}
 	}
