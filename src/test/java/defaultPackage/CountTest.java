@@ -173,8 +173,8 @@ public class CountTest extends AppletTest
         task.Data(new Vector(), new Vector());
         // 8% on half the resources is a gain of 0.04, the fifth breakpoint: Uf[4].
         assertEquals(-0.75, task.f(new Point(new double[]{0.5})), 1e-9);
-        // 0.024 lies 40% of the way from Uf[2] to Uf[3], 0.6, which does not beat the best.
-        assertEquals(-0.75, task.f(new Point(new double[]{0.3})), 1e-9);
+        // 0.024 lies 40% of the way from Uf[2] to Uf[3]: the point's own 0.6, though it does not beat the best.
+        assertEquals(-0.6, task.f(new Point(new double[]{0.3})), 1e-9);
         // Weights above 1 are scaled down to 1: the whole gain 0.08, utility 1.
         assertEquals(-1, task.f(new Point(new double[]{1.6})), 1e-9);
         assertEquals("3", a.wALabel[0].getText());

@@ -171,7 +171,7 @@ public class MePortfolio implements Task{
 		}
 		Wait(it);
 	// f(x) = -1 * dnaud
-		return -1.*SumMax;
+		return -1.*Sum;
 	}
 	
 	double Round(double value){
