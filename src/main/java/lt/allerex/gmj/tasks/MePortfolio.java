@@ -34,8 +34,8 @@ public class MePortfolio implements Task{
 	Thread Counter;
 	Vector wItVector;
 	Vector wFVector;
-	boolean SuspendStatus = false;
-	boolean StopStatus = false;
+	volatile boolean SuspendStatus = false;
+	volatile boolean StopStatus = false;
 	boolean FrameCreated = false;
 	MeGraphics mGraphics;
 	JTabbedPane wTabbedPane;
