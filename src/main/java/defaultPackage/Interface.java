@@ -486,9 +486,9 @@ public class Interface extends JApplet
              // Resources is -1.
              try   {  int n = Integer.parseInt(Strr); It = n; }
              catch(NumberFormatException exc) { It = -1;}                        
-             // Ip is read only while the initial points field exists; otherwise it keeps its last
-             // value.
-             if(w10TextField != null) { Strr = w10TextField.getText(); try { int n = Integer.parseInt(Strr); Ip = n; } catch(NumberFormatException exc) {Ip = -1;}}
+             // Ip is read only while the initial points field exists; otherwise it is 0, so an
+             // earlier -1 does not keep Start disabled.
+             if(w10TextField != null) { Strr = w10TextField.getText(); try { int n = Integer.parseInt(Strr); Ip = n; } catch(NumberFormatException exc) {Ip = -1;}} else Ip = 0;
                         
              Strr = w2TextField.getText();  
              try   {  int n = Integer.parseInt(Strr); Resources = n; }
