@@ -77,7 +77,7 @@ public class CountTest extends AppletTest
       @Test public void pauseHoldsTheCountAndContinueFinishesIt() throws Exception
       { portfolio("Mig1", "100");
         click(a.w1Button);
-        until(() -> a.w1Button.getText() == "Pause");
+        until(() -> a.w1Button.getText() == "Pause" && a.w1Button.isEnabled());
         click(a.w1Button);
         until(() -> a.w1Button.getText() == "Continue");
         int Value = a.wProgressBar.getValue();
@@ -100,7 +100,7 @@ public class CountTest extends AppletTest
         assertFalse(a.w2Button.isEnabled());
 
         click(a.w1Button);
-        until(() -> a.w1Button.getText() == "Pause");
+        until(() -> a.w1Button.getText() == "Pause" && a.w1Button.isEnabled());
         click(a.w1Button);
         until(() -> a.w1Button.getText() == "Continue");
         click(a.w2Button);
