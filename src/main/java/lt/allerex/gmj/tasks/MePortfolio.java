@@ -146,16 +146,11 @@ public class MePortfolio implements Task{
 			for(int k=0;k<8;k++){
 				if(z >= yk[k]){ji++;}
 			}
-			double Naud = 0.;
 			// Piecewise-linear interpolation in the Risk column of naud_f between breakpoints
 			// yk[ji-1] and yk[ji]. For z >= 0, ji is 1..8 because yk[0] is 0. With yk steps of
 			// 0.1, z = 0.25 gives ji = 3, halfway between rows 2 and 3.
-			Naud = (naud_f[ji][Risk]-naud_f[ji-1][Risk])*(z-yk[ji-1])/(yk[ji]-yk[ji-1])+naud_f[ji-1][Risk];
-			if(Risk == 0){Sum += Naud*P;}
-			if(Risk == 1){Sum += Naud*P;}
-			if(Risk == 2){Sum += Naud*P;}
-			if(Risk == 3){Sum += Naud*P;}
-			if(Risk == 4){Sum += Naud*P;}
+			double Naud = (naud_f[ji][Risk]-naud_f[ji-1][Risk])*(z-yk[ji-1])/(yk[ji]-yk[ji-1])+naud_f[ji-1][Risk];
+			Sum += Naud*P;
 			Sum = Round(Sum);
 		}
 		}
@@ -163,8 +158,8 @@ public class MePortfolio implements Task{
 		if(Sum > SumMax){
 			SumMax = Sum;
 			Write();
-			wALabel[0].setText(new StringBuilder().append(it).toString());
-			wALabel[Length + 2].setText(new StringBuilder().append(Round(SumMax)).toString());
+			wALabel[0].setText(String.valueOf(it));
+			wALabel[Length + 2].setText(String.valueOf(Round(SumMax)));
 			wItVector.addElement( new Integer(it));
 			wFVector.addElement(new Double( SumMax));
 			if(FrameCreated){mGraphics.repaint();}
@@ -176,7 +171,7 @@ public class MePortfolio implements Task{
 	
 	double Round(double value){
 		long w = 100000000L;
-	    return (double)Math.round(value*w)/100000000L;
+	    return (double)Math.round(value*w)/w;
 	}
 	
 	int AllOk(int Risk){
@@ -214,11 +209,11 @@ public class MePortfolio implements Task{
 		}
 		Sum = Math.round(Sum*100);
 		Sum/=100;
-		wALabel[Length + 1].setText(new StringBuilder().append(Sum).toString());
+		wALabel[Length + 1].setText(String.valueOf(Sum));
 		for(int j=0;j<Length;j++){
 			double d = Math.round(Resours*x[j]*100);
 			d/=100;
-			wALabel[j+1].setText(new StringBuilder().append(d).toString());
+			wALabel[j+1].setText(String.valueOf(d));
 		}
 	}
 
