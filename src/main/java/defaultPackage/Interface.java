@@ -303,7 +303,7 @@ public class Interface extends JApplet
                               int InType = w2ComboBox.getSelectedIndex();
                               // Resources are parsed again straight from the field. A parse
                               // failure lands in the catch, which restores the buttons.
-                              int Resours = (int) Integer.parseInt(w2TextField.getText());
+                              int Resours = Integer.parseInt(w2TextField.getText());
                               
                               IType = String.valueOf(w2ComboBox.getSelectedItem()); //get what use selected
                               IType = IType.toLowerCase();
@@ -409,10 +409,7 @@ public class Interface extends JApplet
       {
         getAppletContext().showStatus("");
         for (int i = 1; i < Uf.length; i++) {
-            double val1 = Uf[i-1];
-            double val2= Uf[i];
-            
-            if ( val1 >= val2){
+            if ( Uf[i-1] >= Uf[i]){
                 getAppletContext().showStatus("Utility function must be monotonic");
             }
         }
@@ -436,13 +433,13 @@ public class Interface extends JApplet
         AllBankrupt = new double[ArrayLength];
         AllDividends = new double[ArrayLength];
         // Number of periods per year: a period of 3, 6 or 12 months gives 4, 2 or 1.
-        int Month = 12/Integer.parseInt(String.valueOf(w3ComboBox.getSelectedItem()));
+        int Periods = 12/Integer.parseInt(String.valueOf(w3ComboBox.getSelectedItem()));
         int Count = 0;
         for (int i = 1; i < 9; i++) {
                 // Banks become a survival probability rounded to five decimals, and their annual
-                // rate becomes a growth factor per period. With a 3 month period Month is 4, so 12
+                // rate becomes a growth factor per period. With a 3 month period Periods is 4, so 12
                 // percent gives 12/400 + 1 = 1.03 and a bankruptcy probability of 0.1 gives 0.9.
-                if((BankNames[i] != null)){AllBankrupt[Count] = Math.round((1-BankBankrupt[i]) * 100000)/(double)100000;  AllDividends[Count] = BankDividends[i] / (Month*100) +1; Count++;}
+                if((BankNames[i] != null)){AllBankrupt[Count] = Math.round((1-BankBankrupt[i]) * 100000)/100000.;  AllDividends[Count] = BankDividends[i] / (Periods*100) +1; Count++;}
         }
         for (int i = 1; i < 9; i++) {     
                 if((ShareNames[i] != null)) { double Sum = PyP[i]+RyP[i]+OyP[i];
@@ -453,9 +450,9 @@ public class Interface extends JApplet
                       if(Sum > 1){PyP[i] = PyP[i] / Sum; RyP[i] = RyP[i] / Sum; OyP[i] = OyP[i] / Sum;}
                       // The share factor is 1, plus the dividend per period, plus the
                       // probability-weighted min, real and max rates per period. With a 12 month
-                      // period (Month 1), dividend 5, rates -10/4/20 and probabilities
+                      // period (Periods 1), dividend 5, rates -10/4/20 and probabilities
                       // 0.2/0.5/0.3, it is 1 + 0.05 + (-0.02 + 0.02 + 0.06) = 1.11.
-                      AllBankrupt[Count] = Math.round((1-ShareBankrupt[i]) * 100000)/(double)100000; AllDividends[Count] = 1 + ShareProfit[i]/(Month*100) + (PyP[i]*(ShareMin[i]/(Month*100)) +RyP[i]*(ShareAvg[i]/(Month*100)) +OyP[i]*(ShareMax[i]/(Month*100))) ; Count++;} //Get profits in float
+                      AllBankrupt[Count] = Math.round((1-ShareBankrupt[i]) * 100000)/100000.; AllDividends[Count] = 1 + ShareProfit[i]/(Periods*100) + (PyP[i]*(ShareMin[i]/(Periods*100)) +RyP[i]*(ShareAvg[i]/(Periods*100)) +OyP[i]*(ShareMax[i]/(Periods*100))) ; Count++;} //Get profits in float
         }
         for (int i = 1; i < 9; i++) {
                 // Insurances are copied as entered. The deprivation probability is not turned into
@@ -481,17 +478,15 @@ public class Interface extends JApplet
          // One slot per non-empty insurance name, filled in row order through InsuranceLength - 1
          // below.
          ObjectValue = new double[Icount];
-             String Strr = w1TextField.getText();  
              // -1 marks an unparsable count. InNames keeps Start disabled while It, Ip or
              // Resources is -1.
-             try   {  int n = Integer.parseInt(Strr); It = n; }
+             try   {  It = Integer.parseInt(w1TextField.getText()); }
              catch(NumberFormatException exc) { It = -1;}                        
              // Ip is read only while the initial points field exists; otherwise it is 0, so an
              // earlier -1 does not keep Start disabled.
-             if(w10TextField != null) { Strr = w10TextField.getText(); try { int n = Integer.parseInt(Strr); Ip = n; } catch(NumberFormatException exc) {Ip = -1;}} else Ip = 0;
+             if(w10TextField != null) { try { Ip = Integer.parseInt(w10TextField.getText()); } catch(NumberFormatException exc) {Ip = -1;}} else Ip = 0;
                         
-             Strr = w2TextField.getText();  
-             try   {  int n = Integer.parseInt(Strr); Resources = n; }
+             try   {  Resources = Integer.parseInt(w2TextField.getText()); }
              catch(NumberFormatException exc) { Resources = -1;}  
              
              // The ends are fixed at 0 and 1, so Uf[0] is always 0 and Uf[8] is always 1. Only the
@@ -503,8 +498,7 @@ public class Interface extends JApplet
              for(int i = 1; i < 10; i++){
                  // The first nine text fields of the utility panel fill values[1..9]. An
                  // unparsable entry becomes -1.
-                 String str = p.getPanelTextFields()[i-1].getText();
-                 try   {  double y = Double.parseDouble(str); values[i] = y; }
+                 try   {  values[i] = Double.parseDouble(p.getPanelTextFields()[i-1].getText()); }
                  catch(NumberFormatException exc) { values[i] = -1;}  
              }
              
@@ -526,49 +520,42 @@ public class Interface extends JApplet
              }
              
          for (int i = 1; i < 9; i++) { 
-            String Str = wBTextField[i].getText();    
-            String Str1 = wBTextField[i+9].getText();
-            String Str2 = wTextField[i].getText();
-            String Str4 = wTextField[i+9].getText();
-            String Str5 = wPTextField[i].getText();
-            String Str6 = wRTextField[i].getText();
-            String Str7 = wOTextField[i].getText();
-            String Str8 = wITextField[i].getText();
-            String Str9 = wIdTextField[i].getText();
-            String Str10 = wIwTextField[i].getText();
+            String BankName = wBTextField[i].getText();    
+            String ShareName = wTextField[i].getText();
+            String InsuranceName = wITextField[i].getText();
             
-            if(Str.length() != 0)
-            {if((Str.length() > 40)) {Str = Str.substring(0,40);} BankNames[i] = Str; count++; BankLength++;
+            if(BankName.length() != 0)
+            {if((BankName.length() > 40)) {BankName = BankName.substring(0,40);} BankNames[i] = BankName; count++; BankLength++;
                 try //convert string to float when possible
-                {     double n = Double.parseDouble(Str1); BankBankrupt[i]  = n;        }        
+                {     BankBankrupt[i]  = Double.parseDouble(wBTextField[i+9].getText());        }        
                 catch(NumberFormatException exc)//if not - report error
                 {     BankBankrupt[i]  = -1;     }
             }
             else BankNames[i] = null;
                
-            if(Str2.length() != 0)
-            {if((Str2.length() > 40)) {Str2 = Str2.substring(0,40);} ShareNames[i] = Str2; count++; ShareLength++;
+            if(ShareName.length() != 0)
+            {if((ShareName.length() > 40)) {ShareName = ShareName.substring(0,40);} ShareNames[i] = ShareName; count++; ShareLength++;
                 try //convert string to float when possible
-                {     double n = Double.parseDouble(Str4); ShareBankrupt[i]  = n;
-                      n = Double.parseDouble(Str5); PyP[i] = n;
-                      n = Double.parseDouble(Str6); RyP[i] = n;
+                {     ShareBankrupt[i]  = Double.parseDouble(wTextField[i+9].getText());
+                      PyP[i] = Double.parseDouble(wPTextField[i].getText());
+                      RyP[i] = Double.parseDouble(wRTextField[i].getText());
                       // If any of the four share numbers fails to parse, the catch marks the whole
                       // share through ShareBankrupt = -1.
-                      n = Double.parseDouble(Str7); OyP[i] = n;               }               
+                      OyP[i] = Double.parseDouble(wOTextField[i].getText());               }               
                 catch(NumberFormatException exc)//if not - report error
                 {     ShareBankrupt[i] = -1; }
             }
             else ShareNames[i] = null;
             
-            if(Str8.length() != 0)
-            {if((Str8.length() > 40)) {Str8 = Str8.substring(0,40);} InsuranceNames[i] = Str8; count++; InsuranceLength++;
+            if(InsuranceName.length() != 0)
+            {if((InsuranceName.length() > 40)) {InsuranceName = InsuranceName.substring(0,40);} InsuranceNames[i] = InsuranceName; count++; InsuranceLength++;
                 try //convert string to float when possible
-                {     double n = Double.parseDouble(Str9); InsuranceDisaster[i] = n;
+                {     InsuranceDisaster[i] = Double.parseDouble(wIdTextField[i].getText());
                       // Object value as a multiple of Resources, e.g. 1000 with resources 100
                       // gives 10.0. It relies on Resources having been parsed above. A parse
                       // failure here also marks InsuranceDisaster as -1, even when that
                       // probability itself parsed.
-                      int nn = Integer.parseInt(Str10); ObjectValue[InsuranceLength-1] = (double)nn/(double)Resources ;          }               
+                      ObjectValue[InsuranceLength-1] = (double)Integer.parseInt(wIwTextField[i].getText())/Resources ;          }               
                 catch(NumberFormatException exc)//if not - report error
                 {     InsuranceDisaster[i]  = -1;           }  
             } 
@@ -663,7 +650,7 @@ public class Interface extends JApplet
                 // index.
                 wLabel = new JLabel("  "+ Count + ". B ");
                 wFlowPanel.add(wLabel);
-                wLabel = new JLabel(BankNames[i] + "");
+                wLabel = new JLabel(BankNames[i]);
                 wLabel.setForeground(Color.black);
                 wFlowPanel.add(wLabel);
                 wWestPanel.add(wFlowPanel);
@@ -676,7 +663,7 @@ public class Interface extends JApplet
                 wFlowPanel.setLayout(new FlowLayout(FlowLayout.LEFT) );     
                 wLabel = new JLabel("  "+ Count + ". S ");
                 wFlowPanel.add(wLabel);
-                wLabel = new JLabel(ShareNames[i] + "");
+                wLabel = new JLabel(ShareNames[i]);
                 wLabel.setForeground(Color.black);
                 wFlowPanel.add(wLabel);
                 wWestPanel.add(wFlowPanel);
@@ -689,7 +676,7 @@ public class Interface extends JApplet
                 wFlowPanel.setLayout(new FlowLayout(FlowLayout.LEFT) );     
                 wLabel = new JLabel("  "+ Count + ". I ");
                 wFlowPanel.add(wLabel);
-                wLabel = new JLabel(InsuranceNames[i] + "");
+                wLabel = new JLabel(InsuranceNames[i]);
                 wLabel.setForeground(Color.black);
                 wFlowPanel.add(wLabel);
                 wWestPanel.add(wFlowPanel);
@@ -703,7 +690,7 @@ public class Interface extends JApplet
                 if( i == 1 ) wALabel[ArrayLength + 2] = new JLabel(" ");
                 if( i == 2 ) wLabel = new JLabel(String.valueOf(w2ComboBox.getSelectedItem()));
                 if( i == 3 ) wLabel = new JLabel(String.valueOf(w3ComboBox.getSelectedItem()));
-                if( i == 4 ) wLabel = new JLabel((w2TextField.getText()).toString());
+                if( i == 4 ) wLabel = new JLabel(w2TextField.getText());
                 if( i == 5 ) { wALabel[ArrayLength + 1] = new JLabel(" "); wALabel[ArrayLength+1].setForeground(new Color(255,90,90));  }
                 if( i == 0 ){ wFlowPanel.add(wALabel[0]); }
                 else if( i == 1 ){ wFlowPanel.add(wALabel[ArrayLength + 2]); }
